@@ -59,6 +59,7 @@ public class Menu extends State {
 		setting = new Setting(320 + Config.Woff(), 200 + Config.Hoff(), 640, 495);
 		connector = manager.getConnector();
 		if (cookie.getUnlock(Config.LEVEL) >= 0) {
+			promote.setVisible(true);
 		}
 		if (Audio.hasMusic())
 			Audio.playMusic(true);

@@ -1,0 +1,144 @@
+package phone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.utils.BufferUtils;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.teltavan.onetlegendsmobileconnect.android.AndroidLauncher;
+
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.opengl.GL;
+import org.lwjgl.opengl.GL11;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Stand-in for the phone that runs AndroidLauncher under Robolectric: its 1280 x 720 screen and
+ * GPU (real GL on a hidden window, under Xvfb), the GL thread that calls the renderer a frame at a
+ * time, the touch panel and the BACK key, and the main thread, which it idles after each frame.
+ * Time passes for the game only as frames are drawn.
+ */
+public class Phone {
+
+    public static final int WIDTH = 1280;
+    public static final int HEIGHT = 720;
+    public static final float FRAME = 1 / 60f;
+
+    // one hidden window a JVM: LWJGL's natives load once
+    private static long window;
+
+    public final ActivityController<AndroidLauncher> controller;
+    public final AndroidLauncher activity;
+    private final AndroidGraphics graphics;
+    private final GL10 gl10;
+    private long nextFrame;
+
+    private Phone(ActivityController<AndroidLauncher> controller) throws ReflectiveOperationException {
+        this.controller = controller;
+        activity = controller.get();
+        graphics = (AndroidGraphics) activity.getGraphics();
+        gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("glGetString")) return "OpenGL ES 2.0";
+                    if (method.getName().equals("glViewport"))
+                        GL11.glViewport((int) args[0], (int) args[1], (int) args[2], (int) args[3]);
+                    return null;
+                });
+
+        if (window == 0) {
+            if (!GLFW.glfwInit()) throw new IllegalStateException("no display for the phone's screen (run under Xvfb)");
+            GLFW.glfwDefaultWindowHints();
+            GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
+            window = GLFW.glfwCreateWindow(WIDTH, HEIGHT, "phone", 0, 0);
+        }
+        GLFW.glfwMakeContextCurrent(window);
+        GL.createCapabilities();
+
+        graphics.onSurfaceCreated(gl10, null);
+        Constructor<?> gl20 = Class.forName("com.badlogic.gdx.backends.lwjgl3.Lwjgl3GL20").getDeclaredConstructor();
+        gl20.setAccessible(true);
+        graphics.setGL20((GL20) gl20.newInstance());
+        graphics.onSurfaceChanged(gl10, WIDTH, HEIGHT);
+    }
+
+    /** Turns the phone on: AndroidLauncher is created, started and resumed, and its surface made. */
+    public static Phone start() throws ReflectiveOperationException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        return new Phone(Robolectric.buildActivity(AndroidLauncher.class).setup());
+    }
+
+    /** Draws one frame, seconds after the last one, then lets the main thread catch up. */
+    public void frame(float seconds) {
+        long now = System.nanoTime();
+        if (now < nextFrame) {
+            try { Thread.sleep((nextFrame - now) / 1000000); } catch (InterruptedException e) { throw new IllegalStateException(e); }
+        }
+        nextFrame = System.nanoTime() + (long) (FRAME * 1e9);
+        try {
+            Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+            last.setAccessible(true);
+            last.setLong(graphics, System.nanoTime() - (long) (seconds * 1e9));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        graphics.onDrawFrame(gl10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    public void frames(int count) {
+        for (int i = 0; i < count; i++) frame(FRAME);
+    }
+
+    /** Lets that much time pass for the game, in frames of at most a tenth of a second. */
+    public void waitFor(float seconds) {
+        int count = (int) Math.ceil(seconds * 10);
+        for (int i = 0; i < count; i++) frame(seconds / count);
+    }
+
+    /** A finger down and up at x, y (screen pixels, top-left origin), seen by the next frame. */
+    public void tap(float x, float y) {
+        View view = graphics.getView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        frame(FRAME);
+    }
+
+    public void back() {
+        View view = graphics.getView();
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        frame(FRAME);
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        frame(FRAME);
+    }
+
+    /** Writes what the screen shows as a PNG. */
+    public void shot(String file) {
+        byte[] pixels = ScreenUtils.getFrameBufferPixels(0, 0, WIDTH, HEIGHT, true);
+        for (int i = 3; i < pixels.length; i += 4) pixels[i] = (byte) 255;
+        Pixmap pixmap = new Pixmap(WIDTH, HEIGHT, Pixmap.Format.RGBA8888);
+        BufferUtils.copy(pixels, 0, pixmap.getPixels(), pixels.length);
+        PixmapIO.writePNG(new FileHandle(new File(file)), pixmap);
+        pixmap.dispose();
+    }
+}
