@@ -51,12 +51,15 @@ public class Phone {
     public final AndroidLauncher activity;
     private final AndroidGraphics graphics;
     private final GL10 gl10;
+    private final Field lastFrameTime;
     private long nextFrame;
 
     private Phone(ActivityController<AndroidLauncher> controller) throws ReflectiveOperationException {
         this.controller = controller;
         activity = controller.get();
         graphics = (AndroidGraphics) activity.getGraphics();
+        lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+        lastFrameTime.setAccessible(true);
         gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("glGetString")) return "OpenGL ES 2.0";
@@ -87,18 +90,18 @@ public class Phone {
         return new Phone(Robolectric.buildActivity(AndroidLauncher.class).setup());
     }
 
-    /** Draws one frame, seconds after the last one, then lets the main thread catch up. */
+    /**
+     * Draws one frame that the game sees seconds after the last one, then lets the main thread
+     * catch up. Frames are at least 1/60 s of real time apart, as the display refreshes, so the
+     * game's loading threads get their time.
+     */
     public void frame(float seconds) {
-        long now = System.nanoTime();
-        if (now < nextFrame) {
-            try { Thread.sleep((nextFrame - now) / 1000000); } catch (InterruptedException e) { throw new IllegalStateException(e); }
-        }
-        nextFrame = System.nanoTime() + (long) (FRAME * 1e9);
         try {
-            Field last = AndroidGraphics.class.getDeclaredField("lastFrameTime");
-            last.setAccessible(true);
-            last.setLong(graphics, System.nanoTime() - (long) (seconds * 1e9));
-        } catch (ReflectiveOperationException e) {
+            long early = nextFrame - System.nanoTime();
+            if (early > 0) Thread.sleep(early / 1000000);
+            nextFrame = System.nanoTime() + (long) (FRAME * 1e9);
+            lastFrameTime.setLong(graphics, System.nanoTime() - (long) (seconds * 1e9));
+        } catch (InterruptedException | IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
         graphics.onDrawFrame(gl10);
@@ -124,11 +127,11 @@ public class Phone {
         frame(FRAME);
     }
 
+    /** The BACK key, through the activity's window as the phone delivers it. */
     public void back() {
-        View view = graphics.getView();
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         frame(FRAME);
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         frame(FRAME);
     }
 

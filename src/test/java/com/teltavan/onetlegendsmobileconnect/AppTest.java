@@ -51,7 +51,7 @@ public class AppTest extends Game {
         assertEquals(OneSignal.OSInFocusDisplayOption.None, OneSignal.inFocusDisplaying);
         assertEquals(720, C.WIDTH);
 
-        phone.frames(60);
+        toMenu();
         assertTrue(top() instanceof Menu);
         for (String asset : new String[] {Config.MENU, Config.MAPS, Config.PLAY, Config.BARS, Config.SET_A, Config.SET_B,
                 Config.TEXT, Config.TITLE, Config.MUSIC, Config.BONUS, Config.CLICK, Config.COMPLETE, Config.MATCHED,
@@ -104,8 +104,7 @@ public class AppTest extends Game {
         tap(setting, "btsound");
         tap(setting, "btmusic");
 
-        phone = Phone.start();
-        phone.frames(60);
+        startApp();
         assertTrue(Audio.music.isPlaying());
         setting = get(top(), "setting");
         assertTrue(((Button) get(setting, "btsound")).isFlipped());

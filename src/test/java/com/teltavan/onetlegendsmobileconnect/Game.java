@@ -2,6 +2,7 @@ package com.teltavan.onetlegendsmobileconnect;
 
 import com.teltavan.onetlegendsmobileconnect.controller.Manager;
 import com.teltavan.onetlegendsmobileconnect.controller.Play;
+import com.teltavan.onetlegendsmobileconnect.controller.Splash;
 import com.teltavan.onetlegendsmobileconnect.controller.State;
 import com.teltavan.onetlegendsmobileconnect.model.Box;
 import com.teltavan.onetlegendsmobileconnect.model.Card;
@@ -30,7 +31,12 @@ public abstract class Game {
     @Before
     public void startApp() throws Exception {
         phone = Phone.start();
-        phone.frames(60);
+        toMenu();
+    }
+
+    // frames until the Splash has loaded everything and given way
+    protected void toMenu() {
+        for (int i = 0; i < 600 && top() instanceof Splash; i++) phone.frames(1);
     }
 
     protected Manager manager() {

@@ -18,8 +18,6 @@ import com.teltavan.onetlegendsmobileconnect.view.Setting;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import phone.Phone;
-
 /**
  * The menu and what opens from it.
  */
@@ -29,8 +27,7 @@ public class MenuTest extends Game {
     public void menuPlaysStoredMusicAsksForAnAdAndPlayOpensTheLevelSelect() throws Exception {
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
         new Cookie().setMusic(true);
-        phone = Phone.start();
-        phone.frames(60);
+        startApp();
         assertTrue(Audio.music.isPlaying());
         tap(top(), "btplay");
         assertTrue(top() instanceof Maps);
@@ -82,16 +79,14 @@ public class MenuTest extends Game {
         assertFalse(((Promote) get(top(), "promote")).isVisible());
         new Cookie().setUnlock(Config.LEVEL, 0);
 
-        phone = Phone.start();
-        phone.frames(60);
+        startApp();
         Promote promote = get(top(), "promote");
         assertTrue(promote.isVisible());
         tap(promote, "btcancel");
         assertFalse(promote.isVisible());
         assertNull(shadowOf(phone.activity).getNextStartedActivity());
 
-        phone = Phone.start();
-        phone.frames(60);
+        startApp();
         promote = get(top(), "promote");
         tap(promote, "btok");
         assertFalse(promote.isVisible());
@@ -99,8 +94,7 @@ public class MenuTest extends Game {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("details?id=com.example.onetlegendsmobileconnect"));
 
-        phone = Phone.start();
-        phone.frames(60);
+        startApp();
         phone.back();
         assertTrue(phone.activity.isFinishing());
     }
