@@ -162,7 +162,6 @@ public class PlayTest extends Game {
             set(play, "time", 100f);
             Card card = shown(cards, 0);
             card.setValue(-type);
-            int shownBefore = values(cards, false).size();
             List<Integer> before = values(cards, false);
             tap(card);
             Secret secret = get(play, "secret");
@@ -171,7 +170,7 @@ public class PlayTest extends Game {
             tap(secret, "btok");
             assertEquals(0, (int) get(play, "type"));
             if (type == 1) assertEquals(100 + Config.TIME, time(play), 0.1);
-            if (type == 2) assertEquals(shownBefore - 3, values(cards, false).size());
+            if (type == 2) assertEquals(before.size() - 3, values(cards, false).size());
             if (type == 3) assertEquals(Config.DEC, (int) get(play, "cooldown"));
             if (type == 4) {
                 before.remove(Integer.valueOf(-type));
