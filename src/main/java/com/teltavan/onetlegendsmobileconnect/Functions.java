@@ -71,16 +71,19 @@ public class Functions {
         TextureRegion front = c1.getFront();
         boolean visible = c1.isVisible();
         boolean flipped = c1.isFlipped();
+        boolean selected = c1.isSelected();
 
         c1.setValue(c2.getValue());
         c1.setFront(c2.getFront());
         c1.setVisible(c2.isVisible());
         c1.setFlipped(c2.isFlipped());
+        c1.setSelected(c2.isSelected());
 
         c2.setValue(value);
         c2.setFront(front);
         c2.setVisible(visible);
         c2.setFlipped(flipped);
+        c2.setSelected(selected);
     }
 
     // a and b on one row or column with nothing but hidden cards between them

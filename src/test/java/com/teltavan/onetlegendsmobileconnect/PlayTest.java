@@ -102,14 +102,20 @@ public class PlayTest extends Game {
             b.setValue(1);
             tap(a);
             tap(b);
-            phone.frames(40);
+            while (is(play, "matched")) phone.frames(1);
             for (int i = 0; i < cards.length; i++)
                 for (int j = 0; j < cards[i].length; j++) {
                     int k = i + rule[1], l = j + rule[2];
                     if (cards[i][j].isVisible() && k >= 0 && l >= 0 && k < cards.length && l < cards[i].length)
                         assertTrue("level " + rule[0], cards[k][l].isVisible());
+                    // the matched pair's selection left with its tiles
+                    assertFalse("level " + rule[0], cards[i][j].isVisible() && cards[i][j].isSelected());
                 }
             assertEquals(rule[1] == 0 && rule[2] == 0, !a.isVisible() && !b.isVisible());
+            Card[] next = pair(play);
+            tap(next[0]);
+            tap(next[1]);
+            assertFalse("level " + rule[0], next[0].isVisible() || next[1].isVisible());
             tap(play, "btpause");
             tap(get(play, "pause"), "btmenu");
             phone.back();
