@@ -2,11 +2,15 @@ package phone;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.files.FileHandle;
@@ -20,15 +24,21 @@ import com.teltavan.onetlegendsmobileconnect.android.AndroidLauncher;
 import org.lwjgl.glfw.GLFW;
 import org.lwjgl.opengl.GL;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GLCapabilities;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -36,7 +46,8 @@ import javax.microedition.khronos.opengles.GL10;
  * Stand-in for the phone that runs AndroidLauncher under Robolectric: its 1280 x 720 screen and
  * GPU (real GL on a hidden window, under Xvfb), the GL thread that calls the renderer a frame at a
  * time, the touch panel and the BACK key, and the main thread, which it idles after each frame.
- * Time passes for the game only as frames are drawn.
+ * Time passes for the game only as frames are drawn. What the phone shows or does outside the
+ * game's screen (an activity opened, a toast, a vibration) it prints as a line.
  */
 public class Phone {
 
@@ -47,17 +58,19 @@ public class Phone {
     // one hidden window a JVM: LWJGL's natives load once
     private static long window;
 
-    public final ActivityController<AndroidLauncher> controller;
-    public final AndroidLauncher activity;
-    private final AndroidGraphics graphics;
+    public ActivityController<AndroidLauncher> controller;
+    public AndroidLauncher activity;
+    // the activities the app has opened, in order
+    public final List<Intent> opened = new ArrayList<>();
+    private AndroidGraphics graphics;
     private final GL10 gl10;
     private final Field lastFrameTime;
     private long nextFrame;
+    private boolean closed;
+    private int toasts;
+    private Object vibration;
 
-    private Phone(ActivityController<AndroidLauncher> controller) throws ReflectiveOperationException {
-        this.controller = controller;
-        activity = controller.get();
-        graphics = (AndroidGraphics) activity.getGraphics();
+    private Phone() throws ReflectiveOperationException {
         lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
         lastFrameTime.setAccessible(true);
         gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
@@ -67,7 +80,14 @@ public class Phone {
                         GL11.glViewport((int) args[0], (int) args[1], (int) args[2], (int) args[3]);
                     return null;
                 });
+    }
 
+    // AndroidLauncher is created, started and resumed, and its surface made
+    private void launch() throws ReflectiveOperationException {
+        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        activity = controller.get();
+        graphics = (AndroidGraphics) activity.getGraphics();
+        closed = false;
         if (window == 0) {
             if (!GLFW.glfwInit()) throw new IllegalStateException("no display for the phone's screen (run under Xvfb)");
             GLFW.glfwDefaultWindowHints();
@@ -82,12 +102,112 @@ public class Phone {
         gl20.setAccessible(true);
         graphics.setGL20((GL20) gl20.newInstance());
         graphics.onSurfaceChanged(gl10, WIDTH, HEIGHT);
+        report();
     }
 
-    /** Turns the phone on: AndroidLauncher is created, started and resumed, and its surface made. */
+    /** Turns the phone on and launches the app. */
     public static Phone start() throws ReflectiveOperationException {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        return new Phone(Robolectric.buildActivity(AndroidLauncher.class).setup());
+        // Media lasts an hour: Robolectric's MediaPlayer piles up playback events each time looping
+        // music wraps round, and with a short length the phone slows down and runs out of memory.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        Phone phone = new Phone();
+        phone.launch();
+        return phone;
+    }
+
+    /** The app goes to the background, as by the home key. */
+    public void pause() {
+        controller.pause();
+    }
+
+    /** The app comes back; the next frame delivers it to the game. */
+    public void resume() {
+        controller.resume();
+        frame(FRAME);
+    }
+
+    /** The app is closed and launched again; what it stored stays on the phone. */
+    public void restart() throws ReflectiveOperationException {
+        activity.finish();
+        close();
+        launch();
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    /**
+     * Closes a finishing app: paused, stopped and destroyed. Its onPause waits for the GL thread
+     * to draw the frame that disposes the game, so a thread of the phone's draws it meanwhile, with
+     * the screen's GL context handed to it.
+     */
+    private void close() {
+        GLCapabilities capabilities = GL.getCapabilities();
+        GLFW.glfwMakeContextCurrent(0);
+        Thread gl = new Thread(() -> {
+            GLFW.glfwMakeContextCurrent(window);
+            GL.setCapabilities(capabilities);
+            try {
+                Field synch = AndroidGraphics.class.getDeclaredField("synch");
+                Field destroy = AndroidGraphics.class.getDeclaredField("destroy");
+                synch.setAccessible(true);
+                destroy.setAccessible(true);
+                for (boolean asked = false; !asked; Thread.sleep(1))
+                    synchronized (synch.get(graphics)) {
+                        asked = destroy.getBoolean(graphics);
+                    }
+            } catch (ReflectiveOperationException | InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            graphics.onDrawFrame(gl10);
+            GLFW.glfwMakeContextCurrent(0);
+        });
+        gl.start();
+        controller.pause().stop().destroy();
+        try {
+            gl.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        GLFW.glfwMakeContextCurrent(window);
+        GL.setCapabilities(capabilities);
+        closed = true;
+        System.out.println("phone: the app closed");
+    }
+
+    // prints what the app opened, toasted or vibrated since the last look, and closes it once it finishes
+    private void report() {
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            opened.add(intent);
+            System.out.println("phone: opens " + describe(intent));
+        }
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) System.out.println("phone: toast \"" + text(shown.get(toasts)) + "\"");
+        // each vibration comes with attributes of its own
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+        Object attributes = shadowOf(vibrator).getVibrationAttributesFromLastVibration();
+        if (attributes != vibration) System.out.println("phone: vibrates " + shadowOf(vibrator).getMilliseconds() + " ms");
+        vibration = attributes;
+        if (activity.isFinishing() && !closed) close();
+    }
+
+    // a toast's text, which only Robolectric's shadow of it holds
+    private static String text(Toast toast) {
+        try {
+            Field text = ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            return (String) text.get(Shadow.extract(toast));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String describe(Intent intent) {
+        Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = intent.getStringExtra(Intent.EXTRA_TEXT);
+        return intent.getAction() + (intent.getData() != null ? " " + intent.getDataString() : "")
+                + (text != null ? " text \"" + text + "\"" : "") + (inner != null ? " for " + describe(inner) : "");
     }
 
     /**
@@ -96,6 +216,7 @@ public class Phone {
      * game's loading threads get their time.
      */
     public void frame(float seconds) {
+        if (closed) return;
         try {
             long early = nextFrame - System.nanoTime();
             if (early > 0) Thread.sleep(early / 1000000);
@@ -106,6 +227,7 @@ public class Phone {
         }
         graphics.onDrawFrame(gl10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+        report();
     }
 
     public void frames(int count) {

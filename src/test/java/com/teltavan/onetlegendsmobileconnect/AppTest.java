@@ -104,7 +104,7 @@ public class AppTest extends Game {
         tap(setting, "btsound");
         tap(setting, "btmusic");
 
-        startApp();
+        restart();
         assertTrue(Audio.music.isPlaying());
         setting = get(top(), "setting");
         assertTrue(((Button) get(setting, "btsound")).isFlipped());

@@ -34,6 +34,12 @@ public abstract class Game {
         toMenu();
     }
 
+    // the app closed and launched again on the same phone, back at its Menu
+    protected void restart() throws Exception {
+        phone.restart();
+        toMenu();
+    }
+
     // frames until the Splash has loaded everything and given way
     protected void toMenu() {
         for (int i = 0; i < 600 && top() instanceof Splash; i++) phone.frames(1);

@@ -2,9 +2,7 @@ package com.teltavan.onetlegendsmobileconnect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -27,7 +25,7 @@ public class MenuTest extends Game {
     public void menuPlaysStoredMusicAsksForAnAdAndPlayOpensTheLevelSelect() throws Exception {
         assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
         new Cookie().setMusic(true);
-        startApp();
+        restart();
         assertTrue(Audio.music.isPlaying());
         tap(top(), "btplay");
         assertTrue(top() instanceof Maps);
@@ -36,7 +34,7 @@ public class MenuTest extends Game {
     @Test
     public void shareSendsTheShareTextWithTheStoreAddress() {
         tap(top(), "btshare");
-        Intent chooser = shadowOf(phone.activity).getNextStartedActivity();
+        Intent chooser = phone.opened.get(0);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -79,22 +77,22 @@ public class MenuTest extends Game {
         assertFalse(((Promote) get(top(), "promote")).isVisible());
         new Cookie().setUnlock(Config.LEVEL, 0);
 
-        startApp();
+        restart();
         Promote promote = get(top(), "promote");
         assertTrue(promote.isVisible());
         tap(promote, "btcancel");
         assertFalse(promote.isVisible());
-        assertNull(shadowOf(phone.activity).getNextStartedActivity());
+        assertTrue(phone.opened.isEmpty());
 
-        startApp();
+        restart();
         promote = get(top(), "promote");
         tap(promote, "btok");
         assertFalse(promote.isVisible());
-        Intent store = shadowOf(phone.activity).getNextStartedActivity();
+        Intent store = phone.opened.get(0);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("details?id=com.example.onetlegendsmobileconnect"));
 
-        startApp();
+        restart();
         phone.back();
         assertTrue(phone.activity.isFinishing());
     }

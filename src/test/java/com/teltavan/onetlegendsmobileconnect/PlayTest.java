@@ -207,10 +207,9 @@ public class PlayTest extends Game {
         assertEquals(1, ((Level) get(again, "level")).getLevel());
 
         tap(again, "toast");
-        phone.controller.pause();
+        phone.pause();
         assertTrue(is(again, "paused"));
-        phone.controller.resume();
-        phone.frames(1);
+        phone.resume();
         tap(get(again, "pause"), "btmenu");
         assertTrue(top() instanceof Maps);
     }
