@@ -207,7 +207,7 @@ public class Phone {
         Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         String text = intent.getStringExtra(Intent.EXTRA_TEXT);
         return intent.getAction() + (intent.getData() != null ? " " + intent.getDataString() : "")
-                + (text != null ? " text \"" + text + "\"" : "") + (inner != null ? " for " + describe(inner) : "");
+                + (text != null ? " text \"" + text.replace("\n", "\\n") + "\"" : "") + (inner != null ? " for " + describe(inner) : "");
     }
 
     /**
