@@ -230,6 +230,8 @@ public class PlayTest extends Game {
 
         tap(get(play, "complete"), "btnext");
         assertEquals(2, ((Level) get(top(), "level")).getLevel());
+        phone.waitFor(2.1f);
+        assertEquals(ads + 2, ShadowLog.getLogsForTag("InterstitialAd").size());
         phone.back();
         Map[] page1 = get(top(), "page1");
         assertFalse(page1[1].isLocked());

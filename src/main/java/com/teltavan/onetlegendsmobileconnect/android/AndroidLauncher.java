@@ -74,6 +74,7 @@ public class AndroidLauncher extends AndroidApplication implements Connector{
 
 	@Override
 	public void showOrLoadInterstitial() {
+		handler.sendEmptyMessage(1);
 	}
 
     @Override
