@@ -49,7 +49,7 @@ public class AppTest extends Game {
         assertTrue(AdManager.getInstance().getAd().isLoaded());
         assertTrue(OneSignal.notificationReceivedHandler instanceof NotificationReceiver);
         assertEquals(OneSignal.OSInFocusDisplayOption.None, OneSignal.inFocusDisplaying);
-        assertEquals(720, C.WIDTH);
+        assertEquals(1280, C.WIDTH);
 
         toMenu();
         assertTrue(top() instanceof Menu);

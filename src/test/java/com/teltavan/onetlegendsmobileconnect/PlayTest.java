@@ -13,6 +13,7 @@ import android.content.Context;
 import android.media.SoundPool;
 import android.os.Vibrator;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.teltavan.onetlegendsmobileconnect.android.Music_manager;
 import com.teltavan.onetlegendsmobileconnect.controller.Maps;
 import com.teltavan.onetlegendsmobileconnect.controller.Menu;
@@ -191,6 +192,11 @@ public class PlayTest extends Game {
         tap(play, "btpause");
         Pause pause = get(play, "pause");
         assertTrue(is(play, "paused"));
+        // a tap beside the dialog's buttons asks for no ad
+        int ads = ShadowLog.getLogsForTag("InterstitialAd").size();
+        phone.tap(640, 150);
+        phone.waitFor(2.1f);
+        assertEquals(ads, ShadowLog.getLogsForTag("InterstitialAd").size());
         float time = time(play);
         phone.frames(30);
         assertEquals(time, time(play), 0);
@@ -201,7 +207,10 @@ public class PlayTest extends Game {
 
         phone.back();
         assertTrue(is(play, "paused"));
+        // a new level loads no texture of its own
+        int textures = Texture.getNumManagedTextures();
         tap(pause, "btreplay");
+        assertEquals(textures, Texture.getNumManagedTextures());
         Play again = (Play) top();
         assertNotSame(play, again);
         assertEquals(1, ((Level) get(again, "level")).getLevel());
@@ -243,8 +252,12 @@ public class PlayTest extends Game {
         for (Card[] row : (Card[][]) get(play, "cards")) for (Card c : row) c.setVisible(false);
         phone.frames(1);
         Complete complete = get(play, "complete");
+        phone.waitFor(2.1f);
+        int ads = ShadowLog.getLogsForTag("InterstitialAd").size();
         tap(complete, "btnext");
         assertTrue(top() == play);
+        phone.waitFor(2.1f);
+        assertEquals(ads, ShadowLog.getLogsForTag("InterstitialAd").size());
         tap(complete, "btmenu");
         assertTrue(top() instanceof Menu);
     }

@@ -111,8 +111,8 @@ public class AndroidLauncher extends AndroidApplication implements Connector{
         display.getMetrics(displaymetrics);
         int displayWidth = displaymetrics.widthPixels;
         int displayHeight = displaymetrics.heightPixels;
-        C.WIDTH=displayHeight;
-        C.HEIGHT=displayWidth;
+        C.WIDTH=displayWidth;
+        C.HEIGHT=displayHeight;
         Log.e("=>Device Width=>", displayWidth+"=> Device Hieght=>"+displayHeight );
     }
 	public void Preload(){

@@ -23,6 +23,8 @@ public class Music_manager {
 
     public Music_manager(Context context) {
         this.context = context;
+        // The pool is static, so the one a previous activity built is released before it is replaced.
+        if (spool != null) spool.release();
         // SoundPool.Builder exists only from API 21. Older devices use the constructor, which
         // allows up to 3 streams.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

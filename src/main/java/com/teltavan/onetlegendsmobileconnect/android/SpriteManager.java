@@ -1,10 +1,10 @@
 package com.teltavan.onetlegendsmobileconnect.android;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.teltavan.onetlegendsmobileconnect.model.Asset;
 import com.teltavan.onetlegendsmobileconnect.model.C;
 
 public class SpriteManager {
@@ -27,7 +27,7 @@ public   Sprite bombAnimationCrush[]=new Sprite[9];
 	     starY=(float)(C.HEIGHT*0.862);
 	}
 	public void create_sprite() {
-		atlas = new TextureAtlas(Gdx.files.internal("yellow_crush.txt"));
+		atlas = Asset.manager.get("yellow_crush.txt", TextureAtlas.class);
 		// Regions "1" to "9" must exist in the atlas. createSprite returns null for a missing
 		// region, and setSize would then throw.
 		String CrushName[]={"1","2","3","4","5","6","7","8","9"};

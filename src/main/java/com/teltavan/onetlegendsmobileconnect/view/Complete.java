@@ -113,7 +113,7 @@ public class Complete extends Box {
                 visible = false;
                 return 1;
             // Returning 2 if touched next button.
-            } else if(btnext.contain(x, y) && finished) {
+            } else if(btnext.contain(x, y) && finished && level < Config.LEVEL) {
                 visible = false;
                 return 2;
             // Returning 3 if touched replay button.

@@ -1,8 +1,8 @@
 package com.teltavan.onetlegendsmobileconnect.view;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.teltavan.onetlegendsmobileconnect.model.Asset;
 import com.teltavan.onetlegendsmobileconnect.model.Line;
 import com.teltavan.onetlegendsmobileconnect.model.Point;
 
@@ -16,7 +16,7 @@ public class LineRender {
 
     //================================ Variables ==============================
 
-    private Texture line = new Texture(Gdx.files.internal("linevector.png"));
+    private Texture line = Asset.manager.get("linevector.png", Texture.class);
 
     /**
      * Lines are visible only while the timer is above 0. Update counts it down by dt.
@@ -86,13 +86,13 @@ public class LineRender {
             } else {
                 sb.draw(line, p1.x - (size / 2), p1.y, size, p2.y - p1.y);
                 x = p1.x - (size / 2);
-                y = p2.y;
+                y = p1.y;
             }
         // If y values of the two points are equal, draw a horizontal line.
         } else if(p1.y == p2.y) {
              if(p1.x > p2.x) {
                  sb.draw(line, p2.x, p2.y - (size / 2), p1.x - p2.x, size);
-                 x = p1.x;
+                 x = p2.x;
                  y = p2.y - (size / 2);
             } else {
                  sb.draw(line, p1.x, p1.y - (size / 2), p2.x - p1.x, size);

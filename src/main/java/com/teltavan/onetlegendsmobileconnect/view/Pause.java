@@ -65,13 +65,12 @@ public class Pause extends Box {
             } else if(btresume.contain(x, y)) {
                 visible = false;
                 return 2;
-            // Touching outside the buttons notifies the AndroidLauncher handler.
-            } else if(!btreplay.contain(x, y)) {
+            // Returning 3 if the replay button is touched; it also notifies the AndroidLauncher
+            // handler. A touch outside every button leaves the dialog open.
+            } else if(btreplay.contain(x, y)) {
                 Message message = new Message();
                 message.what = 1;
                 AndroidLauncher.handler.sendMessage(message);
-            // Returning 3 if the replay button is touched.
-            } else {
                 visible = false;
                 return 3;
             }
