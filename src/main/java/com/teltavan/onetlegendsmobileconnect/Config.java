@@ -71,6 +71,9 @@ public class Config {
     public static final String MATCHED = "matched.wav";
     public static final String GAMEOVER = "gameover.wav";
     public static final String crushSound = "crush.wav";
+    public static final String BOARD = "bg.png";
+    public static final String LINE_VECTOR = "linevector.png";
+    public static final String CRUSH = "yellow_crush.txt";
 
     // scale from layout units to screen pixels, keeping the layout's aspect
     public static float Ratio() {

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.teltavan.onetlegendsmobileconnect.Config;
 import com.teltavan.onetlegendsmobileconnect.model.Asset;
 import com.teltavan.onetlegendsmobileconnect.model.C;
 
@@ -27,7 +28,7 @@ public   Sprite bombAnimationCrush[]=new Sprite[9];
 	     starY=(float)(C.HEIGHT*0.862);
 	}
 	public void create_sprite() {
-		atlas = Asset.manager.get("yellow_crush.txt", TextureAtlas.class);
+		atlas = Asset.manager.get(Config.CRUSH, TextureAtlas.class);
 		// Regions "1" to "9" must exist in the atlas. createSprite returns null for a missing
 		// region, and setSize would then throw.
 		String CrushName[]={"1","2","3","4","5","6","7","8","9"};

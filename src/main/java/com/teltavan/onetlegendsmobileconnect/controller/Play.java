@@ -81,7 +81,7 @@ SpriteManager sp;
       maps = Asset.manager.get(Config.MAPS, TextureAtlas.class);
       play = Asset.manager.get(Config.PLAY, TextureAtlas.class);
 
-      textureboard = Asset.manager.get("bg.png", Texture.class);
+      textureboard = Asset.manager.get(Config.BOARD, Texture.class);
       cookie = new Cookie();
       board = new Board(40 + Config.Woff(), 50 + Config.Hoff(), 1200, 600, level);
       cards = board.getCards();

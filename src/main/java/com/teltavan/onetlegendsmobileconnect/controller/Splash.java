@@ -49,9 +49,9 @@ public class Splash extends State {
         Asset.manager.load(Config.GAMEOVER, Sound.class);
         Asset.manager.load(Config.crushSound, Sound.class);
         // The play screen's board, line and crush art, loaded once and shared by every level.
-        Asset.manager.load("bg.png", Texture.class);
-        Asset.manager.load("linevector.png", Texture.class);
-        Asset.manager.load("yellow_crush.txt", TextureAtlas.class);
+        Asset.manager.load(Config.BOARD, Texture.class);
+        Asset.manager.load(Config.LINE_VECTOR, Texture.class);
+        Asset.manager.load(Config.CRUSH, TextureAtlas.class);
     }
 
     // query asset manager to see if loading is done

@@ -2,6 +2,7 @@ package com.teltavan.onetlegendsmobileconnect.view;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.teltavan.onetlegendsmobileconnect.Config;
 import com.teltavan.onetlegendsmobileconnect.model.Asset;
 import com.teltavan.onetlegendsmobileconnect.model.Line;
 import com.teltavan.onetlegendsmobileconnect.model.Point;
@@ -16,7 +17,7 @@ public class LineRender {
 
     //================================ Variables ==============================
 
-    private Texture line = Asset.manager.get("linevector.png", Texture.class);
+    private Texture line = Asset.manager.get(Config.LINE_VECTOR, Texture.class);
 
     /**
      * Lines are visible only while the timer is above 0. Update counts it down by dt.
