@@ -33,8 +33,8 @@ public class Complete extends Box {
     /**
      * Value is stored as given; the rest of the dialog uses level, stars and finished.
      */
-    private int value, level, starss;
-    private TextureRegion staras;
+    private int value, level, stars;
+    private TextureRegion star;
     private Button btmenu, btnext, btreplay;
     private boolean finished, visible;
     private BitmapFont txtfont;
@@ -47,13 +47,13 @@ public class Complete extends Box {
         System.out.println("=========>>>value=====>" + value);
         this.value = value;
         this.level = level;
-        this.starss = stars;
+        this.stars = stars;
 
         if(finished) {
             // A failed level always shows star region 0, whatever star count was passed.
-            staras = new TextureRegion(play.findRegion("star", starss));
+            star = new TextureRegion(play.findRegion("star", stars));
         } else {
-            staras = new TextureRegion(play.findRegion("star", 0));
+            star = new TextureRegion(play.findRegion("star", 0));
         }
 
         this.finished = finished;
@@ -130,7 +130,7 @@ public class Complete extends Box {
 
     public void render(SpriteBatch sb) {
         sb.draw(dialog, x, y, width, height - 50 * Config.Ratio());
-        sb.draw(staras, x + (140 * Config.Ratio()), y + (105 * Config.Ratio()), 360 * Config.Ratio(), 200 * Config.Ratio());
+        sb.draw(star, x + (140 * Config.Ratio()), y + (105 * Config.Ratio()), 360 * Config.Ratio(), 200 * Config.Ratio());
 
         txtfont.setColor(Color.WHITE);
         // Scale and colour are reset on each draw because these fonts are shared.
