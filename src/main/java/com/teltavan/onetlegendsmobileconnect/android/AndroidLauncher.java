@@ -24,6 +24,7 @@ import com.teltavan.onetlegendsmobileconnect.R;
 import com.teltavan.onetlegendsmobileconnect.controller.AdManager;
 import com.teltavan.onetlegendsmobileconnect.controller.ToastAdListener;
 import com.teltavan.onetlegendsmobileconnect.model.C;
+import com.teltavan.onetlegendsmobileconnect.view.Messageview;
 import com.teltavan.onetlegendsmobileconnect.view.NotificationReceiver;
 
 import io.fabric.sdk.android.Fabric;
@@ -74,7 +75,7 @@ public class AndroidLauncher extends AndroidApplication implements Connector{
 
 	@Override
 	public void showOrLoadInterstitial() {
-		handler.sendEmptyMessage(1);
+		handler.sendEmptyMessage(Messageview.AdLoadShow);
 	}
 
     @Override
@@ -172,7 +173,7 @@ public class AndroidLauncher extends AndroidApplication implements Connector{
 			
 			@Override
 			public boolean handleMessage(Message msg) {
-				if(msg.what==1){
+				if(msg.what==Messageview.AdLoadShow){
 					ShowAds();
 				}else if(msg.what==2){
 					LoadAds();

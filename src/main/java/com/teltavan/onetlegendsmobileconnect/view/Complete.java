@@ -94,7 +94,7 @@ public class Complete extends Box {
         //==== Notifying the AndroidLauncher handler to show an ad.
         Message message = new Message();
         // Sent every time this dialog is built. It matches the what value Pause sends.
-        message.what = 1;
+        message.what = Messageview.AdLoadShow;
         AndroidLauncher.handler.sendMessage(message);
 
         visible = true;

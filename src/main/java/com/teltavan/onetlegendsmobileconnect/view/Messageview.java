@@ -3,7 +3,7 @@ package com.teltavan.onetlegendsmobileconnect.view;
 public class Messageview {
 
     /**
-     * Same number that Complete and Pause send as message.what to AndroidLauncher.handler.
+     * The message.what that asks AndroidLauncher.handler to show the cached ad.
      */
     public static int AdLoadShow=1;
 }

@@ -69,7 +69,7 @@ public class Pause extends Box {
             // handler. A touch outside every button leaves the dialog open.
             } else if(btreplay.contain(x, y)) {
                 Message message = new Message();
-                message.what = 1;
+                message.what = Messageview.AdLoadShow;
                 AndroidLauncher.handler.sendMessage(message);
                 visible = false;
                 return 3;
