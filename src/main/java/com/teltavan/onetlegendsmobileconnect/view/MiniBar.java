@@ -31,10 +31,10 @@ public class MiniBar extends Box {
     public MiniBar(float x, float y, float w, float h) {
         super(x, y ,w ,h);
 
-        indexs = new TextureRegion[10];
+        indexs = new TextureRegion[Config.MNBAR];
 
         // Getting each index texture.
-        for(int i = 0; i < 10; i ++) {
+        for(int i = 0; i < Config.MNBAR; i ++) {
             // Region indices run 1..10 and are stored at 0..9.
             indexs[i] = new TextureRegion(bars.findRegion("mid", i + 1));
             // This sets the filter on the atlas page texture, so every region on that page gets
@@ -47,7 +47,7 @@ public class MiniBar extends Box {
         float ratio = w/512;
 
         //==== Calculating each inner-bar size and position. A bar includes 10 individual bars.
-        bar = new Box[10];
+        bar = new Box[Config.MNBAR];
         bar[0] = new Box(x, y, 115 * ratio, h);
         bar[1] = new Box((x + (115 * ratio)), y, 41 * ratio, h);
         bar[2] = new Box((x + (156 * ratio)), y, 41 * ratio, h);
@@ -60,7 +60,7 @@ public class MiniBar extends Box {
         bar[9] = new Box((x + (443 * ratio)), y, 69 * ratio, h);
 
         // The bar starts full.
-        value = 10;
+        value = Config.MNBAR;
     }
 
     //================================ Logics =================================

@@ -34,9 +34,9 @@ public class SingleBar extends Box {
         foreground = new TextureRegion(maps.findRegion("foreground"));
 
         // Atlas regions "index" 1–21 fill indexs[0]–indexs[20].
-        indexs = new TextureRegion[21];
+        indexs = new TextureRegion[Config.SGBAR];
 
-        for(int i = 0; i < 21; i++){
+        for(int i = 0; i < Config.SGBAR; i++){
             indexs[i] = new TextureRegion(bars.findRegion("index", i+1));
 
             // Nearest filtering keeps the cell edges sharp. The filter belongs to the whole
@@ -48,7 +48,7 @@ public class SingleBar extends Box {
         // cell 55 wide and middle cells 12.5 wide.
         float ratio = w / 650;
 
-        bar = new Box[21];
+        bar = new Box[Config.SGBAR];
 
         // Widths 110 + 19 × 25 + 65 = 650, so the cells fill the bar exactly. Cell i (1–19) starts
         // at x + (110 + 25(i−1)) * ratio.
@@ -95,7 +95,7 @@ public class SingleBar extends Box {
         bar[20] = new Box(x + 585 * ratio, y, 65 * ratio, h);
 
         // The bar starts full.
-        value = 21;
+        value = Config.SGBAR;
     }
 
     /**
