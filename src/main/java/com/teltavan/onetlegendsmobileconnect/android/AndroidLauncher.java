@@ -44,7 +44,7 @@ public class AndroidLauncher extends AndroidApplication implements Connector{
 	public static Handler handler;
 	String INTERSTITIAL_ID;
 	String APP_NAME;
-	com.google.android.gms.ads.InterstitialAd interstitialAds;
+	InterstitialAd interstitialAds;
     Music_manager music_manager;
 
 	@Override
@@ -197,8 +197,6 @@ public class AndroidLauncher extends AndroidApplication implements Connector{
 		v.vibrate(500);
 	}
 	   private boolean isConnected() {
-Boolean isConnected = false;
-
-           return isConnected;
+           return false;
        }
 }

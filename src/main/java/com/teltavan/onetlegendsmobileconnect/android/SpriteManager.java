@@ -41,17 +41,13 @@ public   Sprite bombAnimationCrush[]=new Sprite[9];
 	 * Scales from a 720-wide layout to C.WIDTH. With C.WIDTH = 1080, an input of 100 gives 150.
 	 */
 	public static float getWidth(float tempX){
-		float Width=((float)((C.WIDTH)*tempX)/(720));
-		
-		return Width;
+		return C.WIDTH*tempX/720;
 	}
 	/**
 	 * Same scaling from a 1280-high layout. With C.HEIGHT = 1920, an input of 100 gives 150.
 	 */
 	public static float getHeight(float tempY){
-		float Height=((float)((C.HEIGHT)*tempY)/(1280));
-		
-		return Height;
+		return C.HEIGHT*tempY/1280;
 	}
 	
 	
