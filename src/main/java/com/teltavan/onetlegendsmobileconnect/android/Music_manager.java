@@ -18,7 +18,7 @@ public class Music_manager {
     private static SoundPool spool;
     private static int[] soundID = new int[3];
     public static Boolean Mute = false;
-    static int dialog_in;
+    static int crashSoundID;
     Context mcontext;
 
     public Music_manager(Context context) {
@@ -39,7 +39,7 @@ public class Music_manager {
             spool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
         }
         // load is asynchronous, so a play call made before loading finishes stays silent.
-        dialog_in = spool.load(context, R.raw.crash, 1);
+        crashSoundID = spool.load(context, R.raw.crash, 1);
     }
 
 public static void CrushEffects(){
@@ -47,7 +47,7 @@ public static void CrushEffects(){
         try {
             // SoundPool clamps volume to 0.0–1.0, so 100 plays at full volume. Loop 0 plays the
             // sound once at normal rate.
-            spool.play(dialog_in, 100, 100, 1, 0, 1f);
+            spool.play(crashSoundID, 100, 100, 1, 0, 1f);
         }catch (Exception e){
         }
 }
