@@ -185,8 +185,8 @@ SpriteManager sp;
                }
                break;
             case 2:
-               // On the last level, choice 2 opens no new level; it only shows the interstitial.
-               if (level.getLevel() < Config.LEVEL) manager.active(new Play(manager, level.getLevel() + 1));
+               // Complete offers NEXT only below the last level.
+               manager.active(new Play(manager, level.getLevel() + 1));
                if (manager.getConnector() != null)
                   manager.getConnector().showOrLoadInterstitial();
                break;
